@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the MPAndroidChart library, which no registry serves under the version this code
+ * was written for: a plain renderer with only the members the app calls.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+
+public class ScatterData extends ChartData<ScatterDataSet> {
+
+    public ScatterData(ArrayList<String> xVals, ArrayList<ScatterDataSet> dataSets) {
+        super(xVals, dataSets);
+    }
+}
