@@ -43,9 +43,8 @@ public class download extends Fragment {
 		Log.d("secondlo", "as: " + ss);
 		if (MainThread.loadvagyfav) {
 			download.firststart = true;
-			// Cancelling only when the dialog is showing; favourites.dialog must already exist
-			// here, or this line throws.
-			if (favourites.dialog.isShowing()) {
+			// Cancelling only when the dialog is showing; it exists once Favourites has loaded.
+			if (favourites.dialog != null && favourites.dialog.isShowing()) {
 				favourites.dialog.cancel();
 			}
 

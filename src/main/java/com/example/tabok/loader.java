@@ -160,7 +160,7 @@ public class loader extends Fragment{
         	lista3.setAdapter(adapter);
         	clickedcountry();}        	
         	else{
-            	adapter2=new MyStationAdapter();
+            	adapter2=new MyStationAdapter(getActivity(), clicked);
             	lista.setAdapter(adapter2);
             	regist();
             	download.cancel=true;
@@ -246,7 +246,7 @@ public class loader extends Fragment{
 			alap2=(RelativeLayout)getView().findViewById(R.id.alap23);
 			alap2.addView(v2);
 			viewanim2=(ViewAnimator)v2.findViewById(R.id.swipeanim);
-			adapter2=new MyStationAdapter();
+			adapter2=new MyStationAdapter(getActivity(), clicked);
 			lista=(ListView)getView().findViewById(R.id.favlista2);
 			// Only stations whose id is in alma are appended; clicked is not cleared here, and
 			// onCreateView clears it only when download.cancel is set.
@@ -623,13 +623,50 @@ lista.setAdapter(adapter2);
 	 * a string, then parsed as XML.
 	 */
 	class ParseStation extends AsyncTask<String, Void, Void> {
+		        @Override	
+			protected Void doInBackground(String... params) {
+				try {
+					parseStations(params, meresek);
+		
+	        	} catch (Exception e) {
+	        		// helyes is only set here. onPostExecute still builds the list, using whatever
+	        		// measurements were filled in before the error.
+	        		helyes=false;
+					Log.d("fload","error");
+	        	}
+				return null;
+	        }
+	        @Override 
+	        protected void onPostExecute(Void result) {
+	        	// dialog21 is created by spinner2, which clickedcountry calls right after
+	        	// secondload starts this task.
+	        	if (dialog21.isShowing()) {
+	                dialog21.dismiss();
+	        	}
+	        	MainThread.butt.setVisibility(View.VISIBLE);
+	        	MainThread.bal.setVisibility(View.VISIBLE);
+	 			// meresek is re-sorted by name, so indices taken before this point no longer
+	 			// match. regist recomputes position from clicked for that reason.
+	 			Collections.sort(loader.meresek, new Comparator<adatok>() {//sort
+				public int compare(adatok object1, adatok object2) {
+					return object1.getName().compareTo(object2.getName());
+				}
+			});	
+	        		InflateStations();
+	        		regist();	 		            																		       		            
+	            }
+	            }
+
+	/**
+	 * Fills the latest measurements that the feed sends for params into the entries of meresek
+	 * with the same ids; favourites loads its stations through it too.
+	 */
+	static void parseStations(String[] params, List<adatok> meresek) throws Exception {
 	    															
 		  NodeList nodes;
 	    Element elem;
 	    String iddata;
-		        @Override	
-			protected Void doInBackground(String... params) {
-				try {
+	    int index=0;
 					HttpHost targetHost = new HttpHost(params[0]);
 					HttpGet targetGet = new HttpGet(params[1]);
 					
@@ -697,36 +734,8 @@ lista.setAdapter(adapter2);
 												Element pressure2 = (Element)pressure.item(0); 
 												meresek.get(index).setPressure(pressure2.getTextContent().toString());
 						 								}
-		
-	        	} catch (Exception e) {
-	        		// helyes is only set here. onPostExecute still builds the list, using whatever
-	        		// measurements were filled in before the error.
-	        		helyes=false;
-					Log.d("fload","error");
-	        	}
-				return null;
-	        }
-	        @Override 
-	        protected void onPostExecute(Void result) {
-	        	// dialog21 is created by spinner2, which clickedcountry calls right after
-	        	// secondload starts this task.
-	        	if (dialog21.isShowing()) {
-	                dialog21.dismiss();
-	        	}
-	        	MainThread.butt.setVisibility(View.VISIBLE);
-	        	MainThread.bal.setVisibility(View.VISIBLE);
-	 			// meresek is re-sorted by name, so indices taken before this point no longer
-	 			// match. regist recomputes position from clicked for that reason.
-	 			Collections.sort(loader.meresek, new Comparator<adatok>() {//sort
-				public int compare(adatok object1, adatok object2) {
-					return object1.getName().compareTo(object2.getName());
-				}
-			});	
-	        		InflateStations();
-	        		regist();	 		            																		       		            
-	            }
-	            }
-	
+	}
+
 		class Gesture2 extends GestureDetector.SimpleOnGestureListener {
 			@Override
 	        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,float velocityY) {
@@ -833,24 +842,31 @@ lista.setAdapter(adapter2);
 	    }
 
 	
+	    /**
+	     * The station rows of a list, for All stations (clicked) and for Favourites (favstation).
+	     */
+	    public static class MyStationAdapter extends ArrayAdapter<adatok> {//fõoldal 2
 		int dirbefore=0;
-	    public class MyStationAdapter extends ArrayAdapter<adatok> {//fõoldal 2
-	        public MyStationAdapter(){
-	            super(getActivity(),R.layout.item_view, clicked);
+		Activity act;
+		List<adatok> clicked;
+	        public MyStationAdapter(Activity act, List<adatok> list){
+	            super(act,R.layout.item_view, list);
+	            this.act=act;
+	            clicked=list;
 	        }
 			public View getView(int position, View convertView, ViewGroup parent) {
 			
 				adatok currentdata = clicked.get(position);
 				View itemview=convertView;
 				
-				double unit=new UnitSelect().UnitNum(getActivity());
+				double unit=new UnitSelect().UnitNum(act);
 				// Speed and gust must be integer strings; the "0" placeholders from FirstDownload
 				// parse fine. The value is scaled by the chosen unit's factor.
 				double speedss=Integer.parseInt(currentdata.getSpeed())*unit;
 				double gustss=Integer.parseInt(currentdata.getGust())*unit;
 								
 				if(itemview==null){
-					itemview=getLayoutInflater(null).inflate(R.layout.item_view, parent, false);
+					itemview=act.getLayoutInflater().inflate(R.layout.item_view, parent, false);
 				}
 				 
 					int textcolor=new UnitSelect().ValidSelect(currentdata.getValid());
@@ -859,14 +875,14 @@ lista.setAdapter(adapter2);
 					text.setTextColor(textcolor);
 					text.setTextSize(UnitSelect.locationSize);
 					
-					lay2=(RelativeLayout)itemview.findViewById(R.id.listitem);
+					RelativeLayout lay2=(RelativeLayout)itemview.findViewById(R.id.listitem);
 					lay2.setBackgroundColor(UnitSelect.citem);
 	
 					TextView gust =(TextView)itemview.findViewById(R.id.speedandgust);
 					// Commas in the formatted numbers are replaced with dots, so locales using a
 					// decimal comma still show a dot.
 					gust.setText(" "+new UnitSelect().convert(speedss).replaceAll(",",".")+
-							" ("+new UnitSelect().convert(gustss).replaceAll(",",".")+")"+" "+new UnitSelect().UnitText(getActivity()));//speed gust
+							" ("+new UnitSelect().convert(gustss).replaceAll(",",".")+")"+" "+new UnitSelect().UnitText(act));//speed gust
 					gust.setTextSize(UnitSelect.Stext);
 					if(currentdata.getValid().equals("NO")){gust.setTextColor(textcolor);}
 						else{gust.setTextColor(new UnitSelect().speedToColor(currentdata.getSpeed()));}
@@ -896,8 +912,8 @@ lista.setAdapter(adapter2);
 					ImageView imgvect=(ImageView)itemview.findViewById(R.id.vector);
 					ImageView makeflag =(ImageView)itemview.findViewById(R.id.flag);
 		    		try{
-						int id=getResources().getIdentifier(link , "drawable",  getActivity().getPackageName());
-						Drawable drawable = getResources().getDrawable(id);
+						int id=act.getResources().getIdentifier(link , "drawable",  act.getPackageName());
+						Drawable drawable = act.getResources().getDrawable(id);
 						makeflag.setImageDrawable(drawable);
 		    		}
 		    		catch(Exception e){makeflag.setImageResource(R.drawable.xx);}
