@@ -105,19 +105,19 @@ public class UnitSelect extends Fragment {
 		return irsz;
 	}
 	/**
-	 * Start is inclusive and stop is exclusive. The green range is checked before the ok range, so
-	 * a direction in both is GREEN. When a range wraps, e.g. start 300 and stop 30, the start
-	 * itself is excluded, because the test uses dir > start.
+	 * Start is inclusive and stop is exclusive, also for a range that wraps past north, e.g. start
+	 * 300 and stop 30. The green range is checked before the ok range, so a direction in both is
+	 * GREEN.
 	 */
 	public int ColorSelect(int startgood,int stopgood,int startok,int stopok,int dir)
 	{
 		int result;
 		// a range whose start is above its stop wraps around north
-		if (((startgood<stopgood)&&(dir>=startgood)&&(dir<stopgood)) || ((startgood>stopgood)&&(((dir>startgood)&&(dir<=360)) || (dir<stopgood))))
+		if (((startgood<stopgood)&&(dir>=startgood)&&(dir<stopgood)) || ((startgood>stopgood)&&(((dir>=startgood)&&(dir<=360)) || (dir<stopgood))))
 		{
 			result=Color.GREEN;
 		}
-		else if (((startok<stopok)&&(dir>=startok)&&(dir<stopok)) || ((startok>stopok)&&(((dir>startok)&&(dir<=360)) || ((dir<stopok))) ))
+		else if (((startok<stopok)&&(dir>=startok)&&(dir<stopok)) || ((startok>stopok)&&(((dir>=startok)&&(dir<=360)) || ((dir<stopok))) ))
 		{
 			result=Color.YELLOW;
 		}
