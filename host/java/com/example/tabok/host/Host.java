@@ -88,7 +88,7 @@ public final class Host {
 
     /** The texts of the visible text views under view, in layout order. */
     public static void texts(View view, List<String> into) {
-        if (!view.isShown()) return;
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             into.add(((TextView) view).getText().toString());
         }
