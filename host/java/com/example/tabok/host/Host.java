@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.tabok.DataLoader;
 import com.example.tabok.MainActivity;
 import com.example.tabok.MainThread;
+import com.example.tabok.UnitSelect;
 import com.example.tabok.download;
 import com.example.tabok.favourites;
 import com.example.tabok.loader;
@@ -52,6 +53,8 @@ public final class Host {
         settings.noBug = true;
         settings.oneload = true;
         settings.needrefresh = false;
+        UnitSelect.locationSize = 0;
+        UnitSelect.Stext = 0;
         if (twominutes.timer != null) twominutes.timer.cancel();
     }
 

@@ -59,6 +59,7 @@ public class favourites extends Fragment {
 		settings.noBug = true;
 		kas = 0;
 		new UnitSelect().setThemeColor(activ);
+		new UnitSelect().setTextSize(activ.getWindowManager().getDefaultDisplay().getWidth());
 		MainThread.butt.setVisibility(View.GONE);
 		MainThread.bal.setVisibility(View.GONE);
 		MainThread.view.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -44,6 +45,8 @@ public class AllStationsTest extends AppTest {
         assertEquals("89 %", ((TextView) detail.findViewById(R.id.humtxt)).getText().toString());
         assertEquals("1010 hPa", ((TextView) detail.findViewById(R.id.presstxt)).getText().toString());
         assertEquals("Updated 280 sec. ago", ((TextView) detail.findViewById(R.id.update)).getText().toString());
+        detail.findViewById(R.id.webpage).performClick();
+        assertEquals("http://stations.example/en/data/101", shadowOf(main).getNextStartedActivity().getDataString());
 
         detail.findViewById(R.id.favbutton).performClick();
         assertEquals("S101@Siofok@HU@180@300@200@270@Hungary@",

@@ -69,6 +69,7 @@ public class FavouritesTest extends AppTest {
         ListView list = list(main, R.id.favlista2, 2);
         assertTrue(Host.waitFor(() -> row(list, 1).contains(" 0 (6) km/h")));
         assertEquals(Arrays.asList("Siofok", " ESE", " 10 (18) km/h", "-0.4 °C"), row(list, 0));
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.location)).getTextSize() > 0);
 
         click(list, 1);
         assertEquals("Neusiedl", text(favourites.vew, R.id.loctext));
