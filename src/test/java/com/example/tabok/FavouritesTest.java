@@ -200,7 +200,8 @@ public class FavouritesTest extends AppTest {
         alarm.findViewById(R.id.dirbutton).performClick();
         assertTrue(directions.isEnabled());
 
-        alarm.findViewById(R.id.bezar).performClick();
+        assertTrue(alarm.findViewById(R.id.bezar).isShown());
+        alarm.findViewById(R.id.buttonajames).performClick();
         assertTrue(alarm.isFinishing());
     }
 }
