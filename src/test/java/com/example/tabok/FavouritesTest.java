@@ -134,8 +134,13 @@ public class FavouritesTest extends AppTest {
 
     @Test
     public void refreshTabReturnsToTheTabItCameFrom() {
-        MainThread main = favourites(TWO);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("Name", TWO).commit();
+        MainThread main = Host.launch();
+        tab(3);
+        assertEquals(0, MainThread.mTabHost.getCurrentTab());
         list(main, R.id.favlista2, 2);
+        assertTrue(Host.waitFor(() -> "10".equals(favourites.favstation.get(0).getSpeed())));
         favourites.favstation.get(0).setSpeed("99");
         tab(3);
         assertEquals(0, MainThread.mTabHost.getCurrentTab());
