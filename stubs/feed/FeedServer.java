@@ -17,7 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,17 +38,17 @@ public class FeedServer {
         });
         // The latest measurement of each station named, ids separated by commas.
         server.createContext("/en/takeit/xml/feed/test.php", exchange -> {
-            List<String> ids = Arrays.asList(param(exchange, "station").split(","));
+            List<String[]> measurements = rows("measurements.txt");
             StringBuilder xml = new StringBuilder("<WeatherMeasurements>");
-            for (String id : ids) {
-                List<String[]> history = history(id);
+            for (String id : param(exchange, "station").split(",")) {
+                List<String[]> history = history(measurements, id);
                 if (!id.isEmpty() && !history.isEmpty()) xml.append(element("WeatherMeasurement", MEASUREMENT_TAGS, history.get(0)));
             }
             send(exchange, xml.append("</WeatherMeasurements>"));
         });
         // The cnt newest measurements of one station, newest first.
         server.createContext("/en/takeit/xml/dezso/data.php", exchange -> {
-            List<String[]> history = history(param(exchange, "station"));
+            List<String[]> history = history(rows("measurements.txt"), param(exchange, "station"));
             int count = Math.min(Integer.parseInt(param(exchange, "cnt")), history.size());
             StringBuilder xml = new StringBuilder("<WeatherMeasurements>");
             for (String[] row : history.subList(0, count)) {
@@ -77,9 +76,9 @@ public class FeedServer {
     }
 
     /** A station's measurements, newest first (the file keeps them oldest first). */
-    static List<String[]> history(String id) throws IOException {
+    static List<String[]> history(List<String[]> measurements, String id) {
         List<String[]> history = new ArrayList<>();
-        for (String[] row : rows("measurements.txt")) {
+        for (String[] row : measurements) {
             if (row[0].equals(id)) history.add(row);
         }
         Collections.reverse(history);
