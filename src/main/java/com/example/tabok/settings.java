@@ -786,6 +786,8 @@ public class settings extends Fragment {
                 preferences.edit().remove("Name").commit();
                 editor.putString("Name", "");
                 editor.apply();
+                // As loader does when a favourite changes, so that Favourites reads them again.
+                download.torles = true;
                 Toast.makeText(getActivity(), "Deleted Favourites", Toast.LENGTH_LONG).show();
             }
         });

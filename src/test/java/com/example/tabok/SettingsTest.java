@@ -126,6 +126,9 @@ public class SettingsTest extends AppTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("Name", FavouritesTest.TWO).commit();
         MainThread main = Host.launch();
+        tab(0);
+        list(main, R.id.favlista2, 2);
+        tab(2);
         main.findViewById(R.id.deletefav).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(FavouritesTest.TWO, prefs.getString("Name", null));
