@@ -205,7 +205,7 @@ public class FavouritesTest extends AppTest {
         alarm.findViewById(R.id.dirbutton).performClick();
         assertTrue(directions.isEnabled());
 
-        assertTrue(alarm.findViewById(R.id.bezar).isShown());
+        assertTrue(alarm.findViewById(R.id.buttonajames).isShown());
         alarm.findViewById(R.id.buttonajames).performClick();
         assertTrue(alarm.isFinishing());
     }
