@@ -104,7 +104,7 @@ public class loader extends Fragment{
 	public View.OnTouchListener gestureListener;
 	ProgressDialog dialog2;
 	ProgressDialog dialog21;
-	RelativeLayout lay1, lay2, lay3 , rel, rmain;
+	RelativeLayout lay1, lay3 , rel, rmain;
 	Resources res;
 	public static ViewGroup cont;
 	Activity aktiv;
@@ -793,7 +793,6 @@ lista.setAdapter(adapter2);
 	                // Returning false tells the detector the event was not consumed.
 	                return false;}}
 		
-		int index=0;
 		Boolean firstloadend=false;
 		int count=0;
 		Boolean spinner=true;
