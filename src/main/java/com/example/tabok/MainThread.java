@@ -123,9 +123,7 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
 
                     case 2:
                         settings.oneload=true;
-                        // Unlike the back key, which resets kas to 0 here, the button leaves kas
-                        // at 2.
-                        favourites.kas=2;
+                        favourites.kas=0;
                         butt.setVisibility(View.GONE);
                         bal.setVisibility(View.GONE);
                         loader.clicked.clear();

@@ -58,9 +58,10 @@ public class AllStationsTest extends AppTest {
 
         main.onBackPressed();
         assertNull(main.findViewById(R.id.loctext));
-        main.onBackPressed();
+        MainThread.butt.performClick();
         assertNull(main.findViewById(R.id.favlista2));
-        assertEquals(0, favourites.kas);
+        main.onBackPressed();
+        assertTrue("back after the header button leaves the app", shadowOf(main).isTaskMovedToBack());
     }
 
     @Test
