@@ -24,8 +24,8 @@ import hu.manaslu.holfuylive.R;
 import java.util.List;
 
 /**
- * Fills the detail view for one station from the list entry at pos. The speed, gust, direction and
- * range fields must be integer strings, or parseInt throws.
+ * Fills the detail view for one station from the list entry at pos. The speed and gust fields must
+ * be integer strings or "nil", the direction and range fields integer strings, or parseInt throws.
  */
 public class detailsloader 
 {
@@ -53,9 +53,10 @@ public class detailsloader
 		Double multi = new UnitSelect().UnitNum(act);
 
 
-		// Station speeds arrive in km/h and are scaled here to the chosen unit.
-		speed = multi*Integer.parseInt(item.getSpeed());
-		gust =  multi*Integer.parseInt(item.getGust());
+		// Station speeds arrive in km/h and are scaled here to the chosen unit; a missing ("nil")
+		// one counts as 0, and its row is hidden below.
+		speed = item.getSpeed().equals("nil") ? 0 : multi*Integer.parseInt(item.getSpeed());
+		gust =  item.getGust().equals("nil") ? 0 : multi*Integer.parseInt(item.getGust());
 
 		LineChart mchar1 = (LineChart)v.findViewById(R.id.graph1);
 		ScatterChart mchar2 = (ScatterChart)v.findViewById(R.id.graph2);
@@ -103,8 +104,8 @@ public class detailsloader
 
 
 
-		final double mspeed =Double.parseDouble(item.getSpeed());
-		double mtemp =Double.parseDouble(item.getTemp());
+		final double mspeed =item.getSpeed().equals("nil") ? 0 : Double.parseDouble(item.getSpeed());
+		double mtemp =item.getTemp().equals("nil") ? 0 : Double.parseDouble(item.getTemp());
 
 
 		TextView dirt = (TextView)v.findViewById(R.id.chilltxt);
@@ -120,18 +121,23 @@ public class detailsloader
 
 		TextView temp = (TextView)v.findViewById(R.id.temptxt);
 		temp.setTextSize(UnitSelect.Stext);
-		temp.setTextColor(new UnitSelect().tempToColor(item.getTemp()));
 		temp.setText(item.getTemp()+" °C");
 		ImageView tempimg = (ImageView)v.findViewById(R.id.tempimg);
-		if (item.equals("nil")) 
+		// With no temperature there is no wind chill either.
+		if (item.getTemp().equals("nil")) 
 		{
 			temp.setVisibility(View.GONE);
 			tempimg.setVisibility(View.GONE);
+			dirt.setVisibility(View.GONE);
+			chill.setVisibility(View.GONE);
 		}
 		else 
 		{
 			temp.setVisibility(View.VISIBLE);
 			tempimg.setVisibility(View.VISIBLE);
+			dirt.setVisibility(View.VISIBLE);
+			chill.setVisibility(View.VISIBLE);
+			temp.setTextColor(new UnitSelect().tempToColor(item.getTemp()));
 			if (Double.parseDouble(item.getTemp())<=0) tempimg.setImageResource(R.drawable.cold);
 			else tempimg.setImageResource(R.drawable.temp);
 
@@ -147,12 +153,10 @@ public class detailsloader
 		TextView speed2 = (TextView)v.findViewById(R.id.gusttxt);
 		speed2.setTextSize(UnitSelect.Stext);
 
-		speed2.setTextColor(new UnitSelect().speedToColor(item.getSpeed()));
-
 
 		speed2.setText(" "+new UnitSelect().convert(speed).replaceAll(",",".")+" ("+new UnitSelect().convert(gust).replaceAll(",",".")+") "	+new UnitSelect().UnitText(act));
 		ImageView speedimg = (ImageView)v.findViewById(R.id.gustimg);
-		if (item.equals("nil")) 
+		if (item.getSpeed().equals("nil")) 
 		{
 			speed2.setVisibility(View.GONE);
 			speedimg.setVisibility(View.GONE);
@@ -161,6 +165,7 @@ public class detailsloader
 		{
 			speed2.setVisibility(View.VISIBLE);
 			speedimg.setVisibility(View.VISIBLE);			
+			speed2.setTextColor(new UnitSelect().speedToColor(item.getSpeed()));
 			speedimg.clearAnimation();
 			new SetWindSpeed().WSpeed(v,item.getSpeed(),speedimg);
 		}

@@ -20,10 +20,10 @@ public class frissulj {
 		Double numm = new UnitSelect().UnitNum(activity);
 		
 		atmenet = favourites.favstation.get(i);
-		// Speed and gust must be integer strings; "nil" makes parseInt throw before the later
-		// "nil" checks can hide the rows.
-		speed2= Integer.parseInt(atmenet.getSpeed())*numm;
-    	gust2 = Integer.parseInt(atmenet.getGust())*numm;
+		// Speed and gust are integer strings, or "nil", which counts as 0 here and whose row the
+		// later "nil" check hides.
+		speed2= atmenet.getSpeed().equals("nil") ? 0 : Integer.parseInt(atmenet.getSpeed())*numm;
+    	gust2 = atmenet.getGust().equals("nil") ? 0 : Integer.parseInt(atmenet.getGust())*numm;
     	
     	// The compass reads these static fields when it redraws, so they are set before invalidate
     	// below.

@@ -859,10 +859,13 @@ lista.setAdapter(adapter2);
 				View itemview=convertView;
 				
 				double unit=new UnitSelect().UnitNum(act);
-				// Speed and gust must be integer strings; the "0" placeholders from FirstDownload
-				// parse fine. The value is scaled by the chosen unit's factor.
-				double speedss=Integer.parseInt(currentdata.getSpeed())*unit;
-				double gustss=Integer.parseInt(currentdata.getGust())*unit;
+				// Speed and gust are integer strings, or "nil" for a missing reading, whose text is
+				// hidden below; the "0" placeholders from FirstDownload parse fine. The value is
+				// scaled by the chosen unit's factor.
+				boolean nospeed=currentdata.getSpeed().equals("nil");
+				boolean notemp=currentdata.getTemp().equals("nil");
+				double speedss=nospeed ? 0 : Integer.parseInt(currentdata.getSpeed())*unit;
+				double gustss=currentdata.getGust().equals("nil") ? 0 : Integer.parseInt(currentdata.getGust())*unit;
 								
 				if(itemview==null){
 					itemview=act.getLayoutInflater().inflate(R.layout.item_view, parent, false);
@@ -883,7 +886,8 @@ lista.setAdapter(adapter2);
 					gust.setText(" "+new UnitSelect().convert(speedss).replaceAll(",",".")+
 							" ("+new UnitSelect().convert(gustss).replaceAll(",",".")+")"+" "+new UnitSelect().UnitText(act));//speed gust
 					gust.setTextSize(UnitSelect.Stext);
-					if(currentdata.getValid().equals("NO")){gust.setTextColor(textcolor);}
+					gust.setVisibility(nospeed ? View.GONE : View.VISIBLE);
+					if(currentdata.getValid().equals("NO")||nospeed){gust.setTextColor(textcolor);}
 						else{gust.setTextColor(new UnitSelect().speedToColor(currentdata.getSpeed()));}
 	            	
 					TextView temp =(TextView)itemview.findViewById(R.id.dirtxt);//fok+irány
@@ -895,7 +899,8 @@ lista.setAdapter(adapter2);
 					ImageView tempimg =(ImageView)itemview.findViewById(R.id.gustostemp);
 					speed.setText(currentdata.getTemp()+" °C");
 					speed.setTextSize(UnitSelect.Stext);
-					if(currentdata.getValid().equals("NO")){speed.setTextColor(textcolor);}
+					speed.setVisibility(notemp ? View.GONE : View.VISIBLE);
+					if(currentdata.getValid().equals("NO")||notemp){speed.setTextColor(textcolor);}
 					else{
 					speed.setTextColor(new UnitSelect().tempToColor(currentdata.getTemp()));
 					// Temperatures at or below 0 use the cold icon.
@@ -954,7 +959,7 @@ lista.setAdapter(adapter2);
                     startAnimation.setRepeatMode(Animation.REVERSE);
                     lamp.startAnimation(startAnimation);
                     
-	            	new SetWindSpeed().WSpeed(itemview,currentdata.getSpeed(),rotor);
+	            	if(!nospeed){new SetWindSpeed().WSpeed(itemview,currentdata.getSpeed(),rotor);}
 	            	
 	            }
                                             	

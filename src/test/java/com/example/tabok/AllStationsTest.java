@@ -65,6 +65,23 @@ public class AllStationsTest extends AppTest {
     }
 
     @Test
+    public void missingReadingsAreHiddenInTheListAndTheDetail() {
+        MainThread main = Host.launch();
+        tab(1);
+        click(list(main, R.id.lista, 4), 0);
+        ListView stations = list(main, R.id.favlista2, 3);
+        assertEquals(Arrays.asList("Attersee", " ENE"), row(stations, 0));
+
+        click(stations, 0);
+        View detail = loader.v3;
+        assertEquals("Attersee", ((TextView) detail.findViewById(R.id.loctext)).getText().toString());
+        for (int id : new int[] {R.id.temptxt, R.id.tempimg, R.id.timetext, R.id.chilltxt, R.id.gusttxt, R.id.gustimg}) {
+            assertEquals(View.GONE, detail.findViewById(id).getVisibility());
+        }
+        assertEquals("65 %", ((TextView) detail.findViewById(R.id.humtxt)).getText().toString());
+    }
+
+    @Test
     public void serverDownShowsTheToast() throws Exception {
         feed.stop();
         try {

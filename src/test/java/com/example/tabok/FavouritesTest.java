@@ -152,6 +152,19 @@ public class FavouritesTest extends AppTest {
         assertEquals(1, MainThread.mTabHost.getCurrentTab());
         list(main, R.id.lista, 4);
     }
+    @Test
+    public void aFavouriteWithoutReadingsHidesThemAfterItsReload() {
+        MainThread main = favourites("S203@Attersee@AT@300@60@330@20@Austria@");
+        ListView list = list(main, R.id.favlista2, 1);
+        assertTrue(Host.waitFor(() -> "nil".equals(favourites.favstation.get(0).getSpeed())));
+        click(list, 0);
+        assertEquals(View.GONE, favourites.vew.findViewById(R.id.gusttxt).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertTrue(Host.waitFor(() -> !favourites.dialog.isShowing()));
+        assertEquals(View.GONE, favourites.vew.findViewById(R.id.gusttxt).getVisibility());
+        assertEquals(View.GONE, favourites.vew.findViewById(R.id.temptxt).getVisibility());
+    }
+
 
     @Test
     public void starredRecordsAreReadBackAndTheCountdownStopsUntilTheTabOpens() {
