@@ -64,9 +64,7 @@ public class favourites extends Fragment {
 		MainThread.bal.setVisibility(View.GONE);
 		MainThread.view.setVisibility(View.VISIBLE);
 		MainThread.v.setVisibility(View.VISIBLE);
-		// A countdown left running by the Refresh tab is replaced, not doubled.
 		if (!download.twomin) {
-			if (twominutes.timer != null) twominutes.timer.cancel();
 			new twominutes().friss();
 		}
 

@@ -20,6 +20,8 @@ public class twominutes extends Activity {
 		MainThread.view.setVisibility(View.VISIBLE);
 		MainThread.view2.setVisibility(View.VISIBLE);
 		
+		// A countdown still running is replaced, not doubled.
+		if (timer != null) timer.cancel();
 		// 120 s total with a tick every 10 s; download.time counts down in step, 120, 110 … 10,
 		// and wraps to 120 if it reaches 0.
 		timer = new CountDownTimer(120000, 10000) {

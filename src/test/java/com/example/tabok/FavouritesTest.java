@@ -145,6 +145,8 @@ public class FavouritesTest extends AppTest {
         tab(3);
         assertEquals(0, MainThread.mTabHost.getCurrentTab());
         assertTrue(Host.waitFor(() -> "10".equals(favourites.favstation.get(0).getSpeed())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("one countdown runs", "In 110s", MainThread.view.getText().toString());
 
         tab(1);
         list(main, R.id.lista, 4);
