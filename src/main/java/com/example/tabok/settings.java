@@ -579,6 +579,8 @@ public class settings extends Fragment {
         // The popup layout is inflated with no parent. Its size comes from the WRAP_CONTENT values
         // given to the PopupWindow.
         popupView = layoutInflater.inflate(R.layout.popuptheme, null);
+        // A popup still open is closed first, since popup then points at the new one.
+        if (popup != null) popup.dismiss();
         popup = new PopupWindow(
                 popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -671,6 +673,7 @@ public class settings extends Fragment {
                 .getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
 
         popupView = layoutInflater.inflate(R.layout.popupunits, null);
+        if (popup != null) popup.dismiss();
         popup = new PopupWindow(
                 popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 

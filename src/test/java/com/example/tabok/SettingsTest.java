@@ -68,6 +68,9 @@ public class SettingsTest extends AppTest {
         assertEquals("Units in: mph", ShadowToast.getTextOfLatestToast());
         units.findViewById(R.id.closeunit).performClick();
         assertTrue(ticked(popup(main, R.id.unitbutt), R.id.mph));
+        PopupWindow open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup(main, R.id.themebtn);
+        assertFalse("a new popup closes the open one", open.isShowing());
 
         tab(1);
         click(list(main, R.id.lista, 4), 1);
