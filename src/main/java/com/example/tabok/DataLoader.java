@@ -92,6 +92,7 @@ public class DataLoader {
 	class ParseAllData extends AsyncTask<String, Void, Void> {
 		Element elem;
 		NodeList nodesss;
+		int num;
 
 		/**
 		 * Sized for the 200 measurements requested by datalink.
@@ -106,7 +107,7 @@ public class DataLoader {
 		protected void onPreExecute() {
 
 			for (int i = 0; i < weatherdata.size(); i++) {
-				if (weatherdata.get(i).getId().equals("id")) {
+				if (weatherdata.get(i).getId().equals(ide)) {
 					num = i;
 					break;
 				}
@@ -173,6 +174,8 @@ public class DataLoader {
 
 			} catch (Exception e) {
 				Log.d("ujra", "errorrrrrrrr");
+				// onPostExecute is skipped, so the station stays unused and is downloaded again.
+				cancel(false);
 			}
 
 			return null;

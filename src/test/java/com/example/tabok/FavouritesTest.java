@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class FavouritesTest extends AppTest {
     static final String TWO = "S101@Siofok@HU@180@300@200@270@Hungary@S201@Neusiedl@AT@90@270@120@240@Austria@";
@@ -91,10 +93,28 @@ public class FavouritesTest extends AppTest {
         assertEquals(0, favourites.kas);
     }
 
+    /** Runs what the background tasks started so far post back. */
+    static void settle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await();
+        Host.idle();
+    }
+
     @Test
-    public void chartsComeFromTheHistoryThenFromTheKeptDataUntilRefreshed() {
+    public void chartsComeFromTheHistoryThenFromTheKeptDataUntilRefreshed() throws Exception {
         MainThread main = favourites(TWO);
         ListView list = list(main, R.id.favlista2, 2);
+        assertTrue(Host.waitFor(() -> "10".equals(favourites.favstation.get(0).getSpeed())));
+        feed.stop();
+        try {
+            click(list, 0);
+            settle();
+            assertTrue("nothing drawn from a failed download", speeds() == null);
+        } finally {
+            startFeed();
+        }
+        main.onBackPressed();
         click(list, 0);
         assertTrue(Host.waitFor(() -> speeds() != null));
         // oldest first: the newest of the 200 is Siofok's latest reading, 10 km/h at 12:00
@@ -133,6 +153,19 @@ public class FavouritesTest extends AppTest {
     }
 
     @Test
+    public void aFavouriteWithoutReadingsHidesThemAfterItsReload() {
+        MainThread main = favourites("S203@Attersee@AT@300@60@330@20@Austria@");
+        ListView list = list(main, R.id.favlista2, 1);
+        assertTrue(Host.waitFor(() -> "nil".equals(favourites.favstation.get(0).getSpeed())));
+        click(list, 0);
+        assertEquals(View.GONE, favourites.vew.findViewById(R.id.gusttxt).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertTrue(Host.waitFor(() -> !favourites.dialog.isShowing()));
+        assertEquals(View.GONE, favourites.vew.findViewById(R.id.gusttxt).getVisibility());
+        assertEquals(View.GONE, favourites.vew.findViewById(R.id.temptxt).getVisibility());
+    }
+
+    @Test
     public void refreshTabReturnsToTheTabItCameFrom() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Name", TWO).commit();
@@ -154,19 +187,6 @@ public class FavouritesTest extends AppTest {
         assertEquals(1, MainThread.mTabHost.getCurrentTab());
         list(main, R.id.lista, 4);
     }
-    @Test
-    public void aFavouriteWithoutReadingsHidesThemAfterItsReload() {
-        MainThread main = favourites("S203@Attersee@AT@300@60@330@20@Austria@");
-        ListView list = list(main, R.id.favlista2, 1);
-        assertTrue(Host.waitFor(() -> "nil".equals(favourites.favstation.get(0).getSpeed())));
-        click(list, 0);
-        assertEquals(View.GONE, favourites.vew.findViewById(R.id.gusttxt).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        assertTrue(Host.waitFor(() -> !favourites.dialog.isShowing()));
-        assertEquals(View.GONE, favourites.vew.findViewById(R.id.gusttxt).getVisibility());
-        assertEquals(View.GONE, favourites.vew.findViewById(R.id.temptxt).getVisibility());
-    }
-
 
     @Test
     public void starredRecordsAreReadBackAndTheCountdownStopsUntilTheTabOpens() {
