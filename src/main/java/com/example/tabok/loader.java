@@ -482,6 +482,8 @@ lista.setAdapter(adapter2);
 	            dialog1.setCancelable(false);
 	            dialog1.setMessage("Connecting to server...");
 	            dialog1.show();
+	            // A download after a failed one starts out as good again.
+	            serverOK=true;
 	        }
 
 	        @Override
@@ -495,8 +497,9 @@ lista.setAdapter(adapter2);
 		        doc.getDocumentElement().normalize();
 		        nodes1 = doc.getElementsByTagName("STATION");
 		        		sorok=nodes1.getLength();
-					// Entries are appended to the static meresek list, which keeps its contents
-					// across fragment instances.
+					// The static meresek list keeps its contents across fragment instances, so
+					// what an earlier, failed download left in it is dropped first.
+					meresek.clear();
 					for(int i = 0; i < nodes1.getLength();i++) {
 								      
 						elem1 = (Element)nodes1.item(i);
@@ -573,6 +576,7 @@ lista.setAdapter(adapter2);
 						onlycountry[asd]=meresek.get(i).getCountry();
 						asd++;}
 				}
+				orszag.clear();
 				for(int k=0;k<meresek.size();k++){
 					// Skipping the null slots leaves only the distinct codes.
 					if(onlycountry[k]!=null){

@@ -84,12 +84,16 @@ public class AllStationsTest extends AppTest {
     @Test
     public void serverDownShowsTheToast() throws Exception {
         feed.stop();
+        MainThread main;
         try {
-            Host.launch();
+            main = Host.launch();
             tab(1);
             assertTrue(Host.waitFor(() -> "Sorry, our server is unavailable right now:(".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
             startFeed();
         }
+        tab(2);
+        tab(1);
+        list(main, R.id.lista, 4);
     }
 }
