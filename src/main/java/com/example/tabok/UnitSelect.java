@@ -352,7 +352,7 @@ public class UnitSelect extends Fragment {
 		if (seb==0) color=Color.WHITE;
 		else	if (seb<=5) 
 		{ 
-			double c=(255-seb)/5;
+			double c=255-255*seb/5;
 			color=Color.rgb((int)c,255,255);
 		}	
 		else	if (seb<=15) 

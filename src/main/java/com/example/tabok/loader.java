@@ -400,9 +400,8 @@ lista.setAdapter(adapter2);
 				        						}
 			        							if(savedstation.size()!=0){								
 				        						for(int j=0;j<savedstation.size();j++){
-				        							// Records are dropped by station name, not id, so
-				        							// every saved station sharing that name is removed.
-				        							if(!savedstation.get(j).getName().equals(clicked.get(currnum).getName())){
+				        							// Only the record with this station's id is dropped.
+				        							if(!savedstation.get(j).getId().equals(clicked.get(currnum).getId())){
 				        								modositottadat=modositottadat+savedstation.get(j).getId()+"@"+savedstation.get(j).getName()+"@"+savedstation.get(j).getCountry()+"@"
 						        							+savedstation.get(j).getStart()+"@"+savedstation.get(j).getStop()+"@"
 						        							+savedstation.get(j).getStartg()+"@"+savedstation.get(j).getStopg()+"@"
