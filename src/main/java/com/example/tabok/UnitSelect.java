@@ -125,21 +125,21 @@ public class UnitSelect extends Fragment {
 		return result;
 	}
 	/**
-	 * The case labels are the int values of Color.GREEN, RED, YELLOW and GRAY. They must stay in
-	 * step with what ColorSelect and other callers pass in. Any other value gives the grey icon.
+	 * The case labels must stay in step with the colours that ColorSelect and other callers pass
+	 * in. Any other value gives the grey icon.
 	 */
 	public int ImgSelector(int color)
 	{
 		int res=0;
 		switch (color)
 		{
-		case -16711936:res=R.drawable.greenic;
+		case Color.GREEN:res=R.drawable.greenic;
 		break;
-		case -65536:res=R.drawable.redic;
+		case Color.RED:res=R.drawable.redic;
 		break;
-		case -256:res=R.drawable.yellowic;
+		case Color.YELLOW:res=R.drawable.yellowic;
 		break;
-		case -7829368:res=R.drawable.greyic;
+		case Color.GRAY:res=R.drawable.greyic;
 		break;
 		default:
 			res=R.drawable.greyic;

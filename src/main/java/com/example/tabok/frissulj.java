@@ -42,15 +42,14 @@ public class frissulj {
    	 	TextView temp = (TextView) favourites.vew.findViewById(R.id.temptxt);
 	 	temp.setText(favourites.favstation.get(i).getTemp()+" °C");
 	 	ImageView temphah = (ImageView) favourites.vew.findViewById(R.id.tempimg);
-	 	// Visibility 8 is View.GONE and 0 is View.VISIBLE, so a "nil" reading removes both text
-	 	// and icon from the layout.
+	 	// A "nil" reading removes both text and icon from the layout.
 	 	if(favourites.favstation.get(i).getTemp().equals("nil")){
-	 		temp.setVisibility(8);
-	    	temphah.setVisibility(8);
+	 		temp.setVisibility(View.GONE);
+	    	temphah.setVisibility(View.GONE);
 	    }
 	    else{
-	    	temp.setVisibility(0);
-	    	temphah.setVisibility(0);
+	    	temp.setVisibility(View.VISIBLE);
+	    	temphah.setVisibility(View.VISIBLE);
 	    }
 	    
 	    TextView spe = (TextView) favourites.vew.findViewById(R.id.gusttxt);
@@ -58,12 +57,12 @@ public class frissulj {
 	    
 	    ImageView hah4 = (ImageView) favourites.vew.findViewById(R.id.gustimg);
 	    if(favourites.favstation.get(i).getSpeed().equals("nil")){
-	    	spe.setVisibility(8);
-	    	hah4.setVisibility(8);
+	    	spe.setVisibility(View.GONE);
+	    	hah4.setVisibility(View.GONE);
 	    }
 	    else{
-	    	spe.setVisibility(0);
-	    	hah4.setVisibility(0);
+	    	spe.setVisibility(View.VISIBLE);
+	    	hah4.setVisibility(View.VISIBLE);
 	    }
 	 	
 		TextView hum = (TextView) favourites.vew.findViewById(R.id.humtxt);
@@ -71,12 +70,12 @@ public class frissulj {
 	 	ImageView humhah = (ImageView) favourites.vew.findViewById(R.id.humimg);
 		 	
 	 	if(favourites.favstation.get(i).getHumidity().equals("nil")){
-	 		hum.setVisibility(8);
-	    	humhah.setVisibility(8);
+	 		hum.setVisibility(View.GONE);
+	    	humhah.setVisibility(View.GONE);
 	    }
 	    else{
-	    	hum.setVisibility(0);
-	    	humhah.setVisibility(0);
+	    	hum.setVisibility(View.VISIBLE);
+	    	humhah.setVisibility(View.VISIBLE);
 		 	
 	    }
 	 	
