@@ -49,8 +49,6 @@ public class Alarm extends ActionBarActivity {
 		position = getIntent().getIntExtra("pozicio", 0);
 		current = favourites.favstation.get(position);
 
-		SeekBar the = (SeekBar) findViewById(R.id.settime);
-
 		speedbar = (RangeBar) findViewById(R.id.speedbar);
 		// 101 ticks give thumb indices 0..100, shown directly as speed values in the selected
 		// unit.

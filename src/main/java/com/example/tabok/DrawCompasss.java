@@ -45,7 +45,7 @@ public class DrawCompasss  extends  View{
             int teliker=0;
             int monitor=0;
 
-            windcompass = (View) this.findViewById(R.id.asas);
+            windcompass = this.findViewById(R.id.asas);
 
             // The five values are parsed from the station picked in either the all-station list or
             // the favourites, so a non-numeric field throws NumberFormatException during drawing.
@@ -116,8 +116,8 @@ public class DrawCompasss  extends  View{
             int nyilpont=teliker/4;
             // The centre comes from the view with id asas as looked up inside this view; its size
             // is 0 until it has been laid out.
-            int sx = (int) windcompass.getWidth()/2;
-            int sy = (int) windcompass.getHeight()/2;
+            int sx = windcompass.getWidth()/2;
+            int sy = windcompass.getHeight()/2;
             int pointer;
             int corr=teliker/12;
 
@@ -151,7 +151,7 @@ public class DrawCompasss  extends  View{
             oval.set(sx - teliker, sy - teliker, sx + teliker, sy + teliker);
             // Canvas angles start at three o'clock, so 90 is subtracted to make 0 point north;
             // true makes a filled wedge to the centre.
-            c.drawArc(oval, (float) (startOK-90), (float) fulsebszog, true,okkk);
+            c.drawArc(oval, startOK-90, fulsebszog, true,okkk);
 
 
 
@@ -170,7 +170,7 @@ public class DrawCompasss  extends  View{
             }
             jo.setAntiAlias(true);
             RectF oval2 = new RectF(sx - teliker, sy - teliker, sx + teliker, sy + teliker);
-            c.drawArc(oval2, (float) (startGOOD-90), (float) good, true, jo);
+            c.drawArc(oval2, startGOOD-90, good, true, jo);
 
 
             Paint keret = new Paint();
@@ -210,10 +210,10 @@ public class DrawCompasss  extends  View{
 
             // Arrow points lie along dir measured clockwise from north; subtracting PI/2 turns the
             // math angle so that 0 degrees points up.
-            int px1 = (int) (sx + (teliker*0.55 * Math.cos(irany - Math.PI / 2)));;//virtual point of tip
+            int px1 = (int) (sx + (teliker*0.55 * Math.cos(irany - Math.PI / 2)));//virtual point of tip
             int py1 = (int) (sy + (teliker*0.55 * Math.sin(irany - Math.PI / 2)));
 
-            int px2 = (int) (sx + (teliker*0.82* Math.cos(irany - Math.PI / 2)));;//virtual point of tip
+            int px2 = (int) (sx + (teliker*0.82* Math.cos(irany - Math.PI / 2)));//virtual point of tip
             int py2 = (int) (sy + (teliker*0.82 * Math.sin(irany - Math.PI / 2)));
 
             // The two side points sit at 0.9 of the radius, 0.06*PI (about 11 degrees) either side

@@ -33,7 +33,7 @@ public class frissulj {
     	DrawCompasss.startGOOD = Integer.parseInt(favourites.favstation.get(i).getStartg());
     	DrawCompasss.stopGOOD = Integer.parseInt(favourites.favstation.get(i).getStopg());
 		
-    	View compas = (View) favourites.vew.findViewById(R.id.asas);
+    	View compas = favourites.vew.findViewById(R.id.asas);
    	 	compas.invalidate();
 		
    	 	TextView loc = (TextView) favourites.vew.findViewById(R.id.loctext);

@@ -194,16 +194,15 @@ public class loader extends Fragment{
 							// The settings.oneload flag lets only the first tap start a load;
 							// onCreateView sets it back to true, so later taps are ignored until
 							// the view is recreated.
-							int position=pos;
 							// The array is sized from the count stored for this country, so it
 							// holds exactly that country's stations only while that count matches
 							// the number of meresek entries with the same country code.
-							alma=new String[orszag.get(position).getNum()];
+							alma=new String[orszag.get(pos).getNum()];
 							int almaIndex=0;
 							favourites.kas=2;
 								for(int i=0; i<meresek.size(); i++){
 
-									if(orszag.get(position).getCountry().equals(meresek.get(i).getCountry())){
+									if(orszag.get(pos).getCountry().equals(meresek.get(i).getCountry())){
 										alma[almaIndex]=meresek.get(i).getId();//return lekérdezés csak a kijelölt listájára
 										almaIndex++;
 										}
@@ -815,8 +814,7 @@ lista.setAdapter(adapter2);
 				lay1=(RelativeLayout)itemview.findViewById(R.id.flagitem);
 				lay1.setBackgroundColor(UnitSelect.citem);
 				
-				String link="";
-				link=currentcountry.getCountry().toLowerCase();
+				String link=currentcountry.getCountry().toLowerCase();
 				// The code "voss" uses the "no" flag drawable.
 				if(link.equals("voss")){link="no";}
 				ImageView makeflag =(ImageView)itemview.findViewById(R.id.flag2);
@@ -911,11 +909,8 @@ lista.setAdapter(adapter2);
 					else{tempimg.setImageResource(R.drawable.temp);}}
                  
 
-	            	String link="";
-					link=currentdata.getCountry().toLowerCase();
+	            	String link=currentdata.getCountry().toLowerCase();
 					if(link.equals("voss")){link="no";}
-					RelativeLayout rl=(RelativeLayout)itemview.findViewById(R.id.temp);
-					
 					ImageView imgvect=(ImageView)itemview.findViewById(R.id.vector);
 					ImageView makeflag =(ImageView)itemview.findViewById(R.id.flag);
 		    		try{
