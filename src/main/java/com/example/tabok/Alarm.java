@@ -275,10 +275,10 @@ public class Alarm extends ActionBarActivity {
 		save.setBackgroundResource(UnitSelect.cbutton);
 
 		ImageView refresh = (ImageView) findViewById(R.id.freshicon);
-		TextView calculta = (TextView) findViewById(R.id.frissitesss);
+		TextView refreshtext = (TextView) findViewById(R.id.frissitesss);
 
 		refresh.setVisibility(View.GONE);
-		calculta.setVisibility(View.GONE);
+		refreshtext.setVisibility(View.GONE);
 
 		// Flag drawables are named after the lowercased country code.
 		String link = current.getCountry().toLowerCase();

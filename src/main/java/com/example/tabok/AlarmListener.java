@@ -7,7 +7,7 @@ public class AlarmListener {
 	 */
 	public static boolean alarm = false;
 	
-	public void Lisentener(){
+	public void Listener(){
 	}
 	
 	

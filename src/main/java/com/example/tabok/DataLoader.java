@@ -91,7 +91,7 @@ public class DataLoader {
 
 	class ParseAllData extends AsyncTask<String, Void, Void> {
 		Element elem;
-		NodeList nodesss;
+		NodeList nodes;
 		int num;
 
 		/**
@@ -136,12 +136,12 @@ public class DataLoader {
 				doc = DocumentBuilderFactory.newInstance()
 						.newDocumentBuilder().parse(is);
 				doc.getDocumentElement().normalize();
-				nodesss = doc.getElementsByTagName("WeatherMeasurement");
+				nodes = doc.getElementsByTagName("WeatherMeasurement");
 				Log.d("ujra", "im: "
-						+ Integer.toString(nodesss.getLength()));
+						+ Integer.toString(nodes.getLength()));
 				// measurements are stored in reverse document order
-				for (int i = nodesss.getLength() - 1; i >= 0; i--) {
-					elem = (Element) nodesss.item(nodesss.getLength() - 1 - i);
+				for (int i = nodes.getLength() - 1; i >= 0; i--) {
+					elem = (Element) nodes.item(nodes.getLength() - 1 - i);
 
 					NodeList dir = elem.getElementsByTagName("dir");
 					Element dir2 = (Element) dir.item(0);

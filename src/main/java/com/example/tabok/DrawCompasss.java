@@ -131,15 +131,15 @@ public class DrawCompasss  extends  View{
             p.setStrokeWidth(3);
             p.setAntiAlias(true);
 
-            Paint red = new Paint();
-            red.setColor(Color.parseColor("#0066FF"));
-            red.setAlpha(120);
-            red.setStyle(Paint.Style.FILL);
-            red.setAntiAlias(true);
+            Paint blue = new Paint();
+            blue.setColor(Color.parseColor("#0066FF"));
+            blue.setAlpha(120);
+            blue.setStyle(Paint.Style.FILL);
+            blue.setAntiAlias(true);
 
-            Paint okkk = new Paint();
-            okkk.setColor(Color.parseColor("#FFFF00"));
-            okkk.setAntiAlias(true);
+            Paint ok = new Paint();
+            ok.setColor(Color.parseColor("#FFFF00"));
+            ok.setAntiAlias(true);
 
             final RectF oval = new RectF();
             // Sweep of the yellow sector in degrees; when stop is below start the range wraps past
@@ -151,7 +151,7 @@ public class DrawCompasss  extends  View{
             oval.set(sx - teliker, sy - teliker, sx + teliker, sy + teliker);
             // Canvas angles start at three o'clock, so 90 is subtracted to make 0 point north;
             // true makes a filled wedge to the centre.
-            c.drawArc(oval, startOK-90, fulsebszog, true,okkk);
+            c.drawArc(oval, startOK-90, fulsebszog, true,ok);
 
 
 
@@ -179,16 +179,16 @@ public class DrawCompasss  extends  View{
             keret.setStyle(Paint.Style.STROKE);
             keret.setAntiAlias(true);
 
-            Paint bgtt = new Paint();
-            bgtt.setColor(Color.parseColor("#6699FF"));
-            bgtt.setAlpha(40);
+            Paint background = new Paint();
+            background.setColor(Color.parseColor("#6699FF"));
+            background.setAlpha(40);
 
             // Order matters: translucent fill, outer ring, inner ring, then the centre dot, each
             // painted over the previous.
-            c.drawCircle(sx,sy,teliker,bgtt);
+            c.drawCircle(sx,sy,teliker,background);
             c.drawCircle(sx,sy,teliker+3,keret);
             c.drawCircle(sx,sy,teliker,p);
-            c.drawCircle(sx,sy,sugar,red);
+            c.drawCircle(sx,sy,sugar,blue);
 
             Paint text = new Paint();
             text.setColor(Color.parseColor("#FF6600"));

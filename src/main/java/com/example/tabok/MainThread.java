@@ -33,7 +33,7 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
     public static boolean vissza=false;
     public static RelativeLayout fejlec,bal;
     SharedPreferences prefs;
-    SharedPreferences.Editor textas;
+    SharedPreferences.Editor editor;
     Activity activity,aktiv;
     public static boolean alap;
 
@@ -89,9 +89,9 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
             twominutes gyorstold = new twominutes();
             gyorstold.friss();
 
-            textas=prefs.edit();
-            textas.putBoolean("beg",false);
-            textas.apply();
+            editor=prefs.edit();
+            editor.putBoolean("beg",false);
+            editor.apply();
             mTabHost.setCurrentTab(2);
             alap=true;
 

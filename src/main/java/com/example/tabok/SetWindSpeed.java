@@ -28,27 +28,27 @@ public class SetWindSpeed {
 
     public int SetWindMillSpeed (String erteke){
         int gyors =0;
-        double star = Double.parseDouble(erteke);
+        double speed = Double.parseDouble(erteke);
 
         // Below 3 the duration is 0; values are half-open bands, e.g. 10 falls in the 1500 band
         // and 50 or above gives 200.
-        if(star < 3) {
+        if(speed < 3) {
             gyors = 0;
-        }else if(star<10){
+        }else if(speed<10){
             gyors=1700;
-        }else if(star<15){
+        }else if(speed<15){
             gyors=1500;
-        }else if(star<20){
+        }else if(speed<20){
             gyors=1300;
-        }else if(star<25){
+        }else if(speed<25){
             gyors=1100;
-        }else if(star<35){
+        }else if(speed<35){
             gyors=900;
-        }else if(star<40){
+        }else if(speed<40){
             gyors=700;
-        }else if(star<45){
+        }else if(speed<45){
             gyors=500;
-        }else if(star<50){
+        }else if(speed<50){
             gyors=300;
         }else {
             gyors= 200;

@@ -47,9 +47,9 @@ public class UnitSelect extends Fragment {
 	 */
 	public double UnitNum(Activity act) 
 	{   
-		String alma = PreferenceManager.getDefaultSharedPreferences(act).getString("UnitText", "");
+		String unit = PreferenceManager.getDefaultSharedPreferences(act).getString("UnitText", "");
 
-		switch (alma) 
+		switch (unit) 
 		{
 		case "kts":
 			return 0.534;

@@ -108,15 +108,15 @@ public class detailsloader
 		double mtemp =item.getTemp().equals("nil") ? 0 : Double.parseDouble(item.getTemp());
 
 
-		TextView dirt = (TextView)v.findViewById(R.id.chilltxt);
-		TextView chill = (TextView)v.findViewById(R.id.timetext);
-		dirt.setTextSize(UnitSelect.Stext);
-		chill.setTextSize((int)(UnitSelect.Stext*0.8));
+		TextView chilltext = (TextView)v.findViewById(R.id.chilltxt);
+		TextView chilllabel = (TextView)v.findViewById(R.id.timetext);
+		chilltext.setTextSize(UnitSelect.Stext);
+		chilllabel.setTextSize((int)(UnitSelect.Stext*0.8));
 
 
 		// The wind chill uses the raw km/h speed, not the converted one, because the formula
 		// expects km/h.
-		dirt.setText(new UnitSelect().getWindChill(mspeed,mtemp)+" °C");
+		chilltext.setText(new UnitSelect().getWindChill(mspeed,mtemp)+" °C");
 
 
 		TextView temp = (TextView)v.findViewById(R.id.temptxt);
@@ -128,15 +128,15 @@ public class detailsloader
 		{
 			temp.setVisibility(View.GONE);
 			tempimg.setVisibility(View.GONE);
-			dirt.setVisibility(View.GONE);
-			chill.setVisibility(View.GONE);
+			chilltext.setVisibility(View.GONE);
+			chilllabel.setVisibility(View.GONE);
 		}
 		else 
 		{
 			temp.setVisibility(View.VISIBLE);
 			tempimg.setVisibility(View.VISIBLE);
-			dirt.setVisibility(View.VISIBLE);
-			chill.setVisibility(View.VISIBLE);
+			chilltext.setVisibility(View.VISIBLE);
+			chilllabel.setVisibility(View.VISIBLE);
 			temp.setTextColor(new UnitSelect().tempToColor(item.getTemp()));
 			if (Double.parseDouble(item.getTemp())<=0) tempimg.setImageResource(R.drawable.cold);
 			else tempimg.setImageResource(R.drawable.temp);
@@ -238,8 +238,8 @@ public class detailsloader
 		}
 
 
-		ImageButton hello =(ImageButton)v.findViewById(R.id.watcher);
-		hello.setVisibility(View.GONE);
+		ImageButton watcher =(ImageButton)v.findViewById(R.id.watcher);
+		watcher.setVisibility(View.GONE);
 
 		mBackLay = (RelativeLayout)v.findViewById(R.id.amas);
 		mBackLay.setBackgroundResource(UnitSelect.cBackLay);

@@ -17,13 +17,13 @@ public class frissulj {
 		adatok atmenet;
 		double speed2, gust2;
 		
-		Double numm = new UnitSelect().UnitNum(activity);
+		Double multi = new UnitSelect().UnitNum(activity);
 		
 		atmenet = favourites.favstation.get(i);
 		// Speed and gust are integer strings, or "nil", which counts as 0 here and whose row the
 		// later "nil" check hides.
-		speed2= atmenet.getSpeed().equals("nil") ? 0 : Integer.parseInt(atmenet.getSpeed())*numm;
-    	gust2 = atmenet.getGust().equals("nil") ? 0 : Integer.parseInt(atmenet.getGust())*numm;
+		speed2= atmenet.getSpeed().equals("nil") ? 0 : Integer.parseInt(atmenet.getSpeed())*multi;
+    	gust2 = atmenet.getGust().equals("nil") ? 0 : Integer.parseInt(atmenet.getGust())*multi;
     	
     	// The compass reads these static fields when it redraws, so they are set before invalidate
     	// below.
@@ -41,41 +41,41 @@ public class frissulj {
    	 	
    	 	TextView temp = (TextView) favourites.vew.findViewById(R.id.temptxt);
 	 	temp.setText(favourites.favstation.get(i).getTemp()+" °C");
-	 	ImageView temphah = (ImageView) favourites.vew.findViewById(R.id.tempimg);
+	 	ImageView tempimg = (ImageView) favourites.vew.findViewById(R.id.tempimg);
 	 	// A "nil" reading removes both text and icon from the layout.
 	 	if(favourites.favstation.get(i).getTemp().equals("nil")){
 	 		temp.setVisibility(View.GONE);
-	    	temphah.setVisibility(View.GONE);
+	    	tempimg.setVisibility(View.GONE);
 	    }
 	    else{
 	    	temp.setVisibility(View.VISIBLE);
-	    	temphah.setVisibility(View.VISIBLE);
+	    	tempimg.setVisibility(View.VISIBLE);
 	    }
 	    
 	    TextView spe = (TextView) favourites.vew.findViewById(R.id.gusttxt);
 	    spe.setText(" " + new UnitSelect().convert(speed2) + " (" + new UnitSelect().convert(gust2)+ ") " + new UnitSelect().UnitText(activity));
 	    
-	    ImageView hah4 = (ImageView) favourites.vew.findViewById(R.id.gustimg);
+	    ImageView speedimg = (ImageView) favourites.vew.findViewById(R.id.gustimg);
 	    if(favourites.favstation.get(i).getSpeed().equals("nil")){
 	    	spe.setVisibility(View.GONE);
-	    	hah4.setVisibility(View.GONE);
+	    	speedimg.setVisibility(View.GONE);
 	    }
 	    else{
 	    	spe.setVisibility(View.VISIBLE);
-	    	hah4.setVisibility(View.VISIBLE);
+	    	speedimg.setVisibility(View.VISIBLE);
 	    }
 	 	
 		TextView hum = (TextView) favourites.vew.findViewById(R.id.humtxt);
 	 	hum.setText(favourites.favstation.get(i).getHumidity()+ " %");
-	 	ImageView humhah = (ImageView) favourites.vew.findViewById(R.id.humimg);
+	 	ImageView humimg = (ImageView) favourites.vew.findViewById(R.id.humimg);
 		 	
 	 	if(favourites.favstation.get(i).getHumidity().equals("nil")){
 	 		hum.setVisibility(View.GONE);
-	    	humhah.setVisibility(View.GONE);
+	    	humimg.setVisibility(View.GONE);
 	    }
 	    else{
 	    	hum.setVisibility(View.VISIBLE);
-	    	humhah.setVisibility(View.VISIBLE);
+	    	humimg.setVisibility(View.VISIBLE);
 		 	
 	    }
 	 	

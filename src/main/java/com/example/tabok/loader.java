@@ -197,14 +197,14 @@ public class loader extends Fragment{
 							// The array is sized from the count stored for this country, so it
 							// holds exactly that country's stations only while that count matches
 							// the number of meresek entries with the same country code.
-							alma=new String[orszag.get(pos).getNum()];
-							int almaIndex=0;
+							stationids=new String[orszag.get(pos).getNum()];
+							int stationIndex=0;
 							favourites.kas=2;
 								for(int i=0; i<meresek.size(); i++){
 
 									if(orszag.get(pos).getCountry().equals(meresek.get(i).getCountry())){
-										alma[almaIndex]=meresek.get(i).getId();//return lekérdezés csak a kijelölt listájára
-										almaIndex++;
+										stationids[stationIndex]=meresek.get(i).getId();//return lekérdezés csak a kijelölt listájára
+										stationIndex++;
 										}
 				                	
 								}	
@@ -218,15 +218,15 @@ public class loader extends Fragment{
 		 
 	 
 		 private void secondload(){//station választás utáni töltés
-			for(int i=0; i<alma.length;i++){
+			for(int i=0; i<stationids.length;i++){
 				// Each id is followed by a comma, so ids "a" and "b" give "a,b," with a trailing
 				// comma sent in the query.
-				concat=concat+alma[i]+",";
+				concat=concat+stationids[i]+",";
 			}
 
 			// An empty selection sends no request, so the spinner shown by the caller is never
 			// dismissed by ParseStation.
-			if(alma.length!=0){
+			if(stationids.length!=0){
         ParseStation allstation = new ParseStation();
     
         allstation.execute("weatherfeed.example", "/en/takeit/xml/feed/test.php?station="+concat);
@@ -247,11 +247,11 @@ public class loader extends Fragment{
 			viewanim2=(ViewAnimator)v2.findViewById(R.id.swipeanim);
 			adapter2=new MyStationAdapter(getActivity(), clicked);
 			lista=(ListView)getView().findViewById(R.id.favlista2);
-			// Only stations whose id is in alma are appended; clicked is not cleared here, and
+			// Only stations whose id is in stationids are appended; clicked is not cleared here, and
 			// onCreateView clears it only when download.cancel is set.
 			for(int u=0; u<meresek.size(); u++){//lista max 1 ország 
 
-      	if(Arrays.asList(alma).contains(meresek.get(u).getId())) {
+      	if(Arrays.asList(stationids).contains(meresek.get(u).getId())) {
 				clicked.add(meresek.get(u));}
 			}
 lista.setAdapter(adapter2);		
@@ -564,15 +564,15 @@ lista.setAdapter(adapter2);
 	        	if(serverOK){
 	        	super.onPostExecute(result);
 	        	String[] onlycountry= new String[meresek.size()];
-	        	int asd=0;
+	        	int countrycount=0;
 	        	
 				// Collects each country code once, in the order it first appears. The array is as
 				// long as meresek, so the unused slots stay null.
 				for(int i = 0; i < meresek.size();i++) {	
 							
 					if(!Arrays.asList(onlycountry).contains(meresek.get(i).getCountry())){
-						onlycountry[asd]=meresek.get(i).getCountry();
-						asd++;}
+						onlycountry[countrycount]=meresek.get(i).getCountry();
+						countrycount++;}
 				}
 				orszag.clear();
 				for(int k=0;k<meresek.size();k++){
@@ -610,7 +610,7 @@ lista.setAdapter(adapter2);
 	 
 	    }
 	    
-	    String[] alma;
+	    String[] stationids;
 		public void spinner2(){
 	  	   dialog21 = new ProgressDialog(context2);
 	   		dialog21.setCanceledOnTouchOutside(false);
@@ -881,29 +881,29 @@ lista.setAdapter(adapter2);
 					RelativeLayout lay2=(RelativeLayout)itemview.findViewById(R.id.listitem);
 					lay2.setBackgroundColor(UnitSelect.citem);
 	
-					TextView gust =(TextView)itemview.findViewById(R.id.speedandgust);
+					TextView speedandgust =(TextView)itemview.findViewById(R.id.speedandgust);
 					// Commas in the formatted numbers are replaced with dots, so locales using a
 					// decimal comma still show a dot.
-					gust.setText(" "+new UnitSelect().convert(speedss).replaceAll(",",".")+
+					speedandgust.setText(" "+new UnitSelect().convert(speedss).replaceAll(",",".")+
 							" ("+new UnitSelect().convert(gustss).replaceAll(",",".")+")"+" "+new UnitSelect().UnitText(act));//speed gust
-					gust.setTextSize(UnitSelect.Stext);
-					gust.setVisibility(nospeed ? View.GONE : View.VISIBLE);
-					if(currentdata.getValid().equals("NO")||nospeed){gust.setTextColor(textcolor);}
-						else{gust.setTextColor(new UnitSelect().speedToColor(currentdata.getSpeed()));}
+					speedandgust.setTextSize(UnitSelect.Stext);
+					speedandgust.setVisibility(nospeed ? View.GONE : View.VISIBLE);
+					if(currentdata.getValid().equals("NO")||nospeed){speedandgust.setTextColor(textcolor);}
+						else{speedandgust.setTextColor(new UnitSelect().speedToColor(currentdata.getSpeed()));}
 	            	
-					TextView temp =(TextView)itemview.findViewById(R.id.dirtxt);//fok+irány
-					temp.setText(" "+new UnitSelect().direction(currentdata.getDir()));
-					temp.setTextColor(textcolor);
-					temp.setTextSize(UnitSelect.Stext);
+					TextView dirtext =(TextView)itemview.findViewById(R.id.dirtxt);//fok+irány
+					dirtext.setText(" "+new UnitSelect().direction(currentdata.getDir()));
+					dirtext.setTextColor(textcolor);
+					dirtext.setTextSize(UnitSelect.Stext);
 
-					TextView speed =(TextView)itemview.findViewById(R.id.tempt);
+					TextView temptext =(TextView)itemview.findViewById(R.id.tempt);
 					ImageView tempimg =(ImageView)itemview.findViewById(R.id.gustostemp);
-					speed.setText(currentdata.getTemp()+" °C");
-					speed.setTextSize(UnitSelect.Stext);
-					speed.setVisibility(notemp ? View.GONE : View.VISIBLE);
-					if(currentdata.getValid().equals("NO")||notemp){speed.setTextColor(textcolor);}
+					temptext.setText(currentdata.getTemp()+" °C");
+					temptext.setTextSize(UnitSelect.Stext);
+					temptext.setVisibility(notemp ? View.GONE : View.VISIBLE);
+					if(currentdata.getValid().equals("NO")||notemp){temptext.setTextColor(textcolor);}
 					else{
-					speed.setTextColor(new UnitSelect().tempToColor(currentdata.getTemp()));
+					temptext.setTextColor(new UnitSelect().tempToColor(currentdata.getTemp()));
 					// Temperatures at or below 0 use the cold icon.
 					if(Double.parseDouble((currentdata.getTemp()))<=0){tempimg.setImageResource(R.drawable.cold);}
 					else{tempimg.setImageResource(R.drawable.temp);}}
