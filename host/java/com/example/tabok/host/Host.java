@@ -43,7 +43,7 @@ public final class Host {
         download.torles = false;
         download.status = 0;
         MainThread.loadvagyfav = true;
-        favourites.kas = 0;
+        favourites.screen = 0;
         favourites.dialog = null;
         favourites.favstation.clear();
         loader.meresek.clear();

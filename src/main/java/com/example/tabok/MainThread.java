@@ -110,20 +110,20 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
             @Override
             public void onClick(View view) {
 
-                // favourites.kas records which nested screen is open; each case undoes that
+                // favourites.screen records which nested screen is open; each case undoes that
                 // screen's overlay and restores the previous view.
-                switch(favourites.kas){
+                switch(favourites.screen){
                     case 1:
                         butt.setVisibility(View.GONE);
                         bal.setVisibility(View.GONE);
                         favourites.alap.removeView(favourites.vew);
                         settings.noBug=true;
-                        new favourites().backkk();
+                        new favourites().back();
                         break;
 
                     case 2:
                         settings.oneload=true;
-                        favourites.kas=0;
+                        favourites.screen=0;
                         butt.setVisibility(View.GONE);
                         bal.setVisibility(View.GONE);
                         loader.clicked.clear();
@@ -134,7 +134,7 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
                         break;
 
                     case 3:
-                        favourites.kas=2;
+                        favourites.screen=2;
                         loader.alap2.removeView(loader.v3);
                         settings.noBug=true;
                         new loader().loadback();
@@ -153,13 +153,13 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
     }
 
     /**
-     * Back at the top level (kas 0) sends the task to the background instead of finishing the
+     * Back at the top level (screen 0) sends the task to the background instead of finishing the
      * activity.
      */
     @Override
     public void onBackPressed() {
 
-        switch(favourites.kas){
+        switch(favourites.screen){
             case 0: moveTaskToBack(true);
                     break;
             case 1:
@@ -167,12 +167,12 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
                 bal.setVisibility(View.GONE);
                 favourites.alap.removeView(favourites.vew);
                 settings.noBug=true;
-                new favourites().backkk();
-                favourites.kas=0;
+                new favourites().back();
+                favourites.screen=0;
                 break;
             case 2:
                 settings.oneload=true;
-                favourites.kas=0;
+                favourites.screen=0;
                 butt.setVisibility(View.GONE);
                 bal.setVisibility(View.GONE);
                 loader.clicked.clear();
@@ -181,9 +181,9 @@ public class MainThread extends ActionBarActivity implements View.OnClickListene
                 loader.viewalap.setOutAnimation(loader.active2, hu.manaslu.holfuylive.R.anim.jobbra_ki);
                 loader.viewalap.showPrevious();
                 break;
-            // Closing screen 3 returns to screen 2, so kas becomes 2 rather than 0.
+            // Closing screen 3 returns to screen 2, so screen becomes 2 rather than 0.
             case 3:
-                favourites.kas=2;
+                favourites.screen=2;
                 loader.alap2.removeView(loader.v3);
                 settings.noBug=true;
                 new loader().loadback();

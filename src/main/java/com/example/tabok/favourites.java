@@ -35,12 +35,12 @@ public class favourites extends Fragment {
 	public static final int SWIPE_MIN_DISTANCE = 120;
 	public static final int SWIPE_THRESHOLD_VELOCITY = 200;
 	/** Which nested screen is open: 0 none, 1 a favourite's detail, 2 and 3 are loader's. */
-	public static int kas = 0;
+	public static int screen = 0;
 	public static RelativeLayout alap;
 	public static View vew;
 	public static ProgressDialog dialog;
 	public static Activity activ;
-	public static Resources conta;
+	public static Resources resources;
 	public static List<adatok> favstation = new ArrayList<adatok>();
 	public static int currentnum;
 	public static int dirbefore = 0;
@@ -52,12 +52,12 @@ public class favourites extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activ = getActivity();
-		conta = getResources();
+		resources = getResources();
 		MainThread.loadvagyfav = true;
 		download.FavorLoad = true;
 		download.status = 0;
 		settings.noBug = true;
-		kas = 0;
+		screen = 0;
 		new UnitSelect().setThemeColor(activ);
 		new UnitSelect().setTextSize(activ.getWindowManager().getDefaultDisplay().getWidth());
 		MainThread.butt.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class favourites extends Fragment {
 				if (settings.noBug) {
 					settings.noBug = false;
 					currentnum = pos;
-					kas = 1;
+					screen = 1;
 					MainThread.butt.setVisibility(View.VISIBLE);
 					MainThread.bal.setVisibility(View.VISIBLE);
 					vew = getLayoutInflater(null).inflate(R.layout.allinfo2, parent, false);
@@ -146,7 +146,7 @@ public class favourites extends Fragment {
 
 	/** Shows favourite currentnum in the detail, with its watcher button and its charts. */
 	private void mutat() {
-		new detailsloader().friss(currentnum, activ, favstation, vew, conta);
+		new detailsloader().friss(currentnum, activ, favstation, vew, resources);
 		dirbefore = Integer.parseInt(favstation.get(currentnum).getDir());
 		ImageButton go = (ImageButton) vew.findViewById(R.id.watcher);
 		go.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class favourites extends Fragment {
 		}
 	}
 
-	public void backkk() {
+	public void back() {
 		swipe.setInAnimation(activ, R.anim.balrol_be);
 		swipe.setOutAnimation(activ, R.anim.jobbra_ki);
 		swipe.showPrevious();
@@ -206,7 +206,7 @@ public class favourites extends Fragment {
 				dialog.dismiss();
 			}
 			lista.setAdapter(new loader.MyStationAdapter(activ, favstation));
-			if (kas == 1) {
+			if (screen == 1) {
 				new frissulj().friss(currentnum, activ);
 			}
 		}

@@ -93,8 +93,8 @@ public class frissulj {
 	 	// getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws, which lands
 	 	// in the catch and shows the xx drawable instead.
 	 	try{
-    		int id = favourites.conta.getIdentifier(country, "drawable", favourites.activ.getPackageName());
-    		Drawable drawableflag = favourites.conta.getDrawable(id);
+    		int id = favourites.resources.getIdentifier(country, "drawable", favourites.activ.getPackageName());
+    		Drawable drawableflag = favourites.resources.getDrawable(id);
     		flag.setImageDrawable(drawableflag);
     	}
         catch(Exception e){

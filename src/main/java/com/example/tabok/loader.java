@@ -145,7 +145,7 @@ public class loader extends Fragment{
         MainThread.v.setVisibility(View.GONE);
         MainThread.view.setVisibility(View.GONE);
         new UnitSelect().setThemeColor(getActivity());
-        favourites.kas=0;
+        favourites.screen=0;
         MainThread.butt.setVisibility(View.GONE);
         MainThread.bal.setVisibility(View.GONE);
         helyes=true;
@@ -199,7 +199,7 @@ public class loader extends Fragment{
 							// the number of meresek entries with the same country code.
 							stationids=new String[orszag.get(pos).getNum()];
 							int stationIndex=0;
-							favourites.kas=2;
+							favourites.screen=2;
 								for(int i=0; i<meresek.size(); i++){
 
 									if(orszag.get(pos).getCountry().equals(meresek.get(i).getCountry())){
@@ -270,7 +270,7 @@ lista.setAdapter(adapter2);
 			        	// read clicked.get(currnum).
 			        	currnum=pos;
 			        	settings.noBug=false;
-			        	favourites.kas=3;
+			        	favourites.screen=3;
 						
 			        	v3=getLayoutInflater(null).inflate(R.layout.allinfo2, parent, false);
 			        	alap2=(RelativeLayout)getView().findViewById(R.id.alap23);

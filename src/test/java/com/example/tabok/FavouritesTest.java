@@ -90,7 +90,7 @@ public class FavouritesTest extends AppTest {
 
         main.onBackPressed();
         assertNull(main.findViewById(R.id.loctext));
-        assertEquals(0, favourites.kas);
+        assertEquals(0, favourites.screen);
     }
 
     /** Runs what the background tasks started so far post back. */
