@@ -863,10 +863,13 @@ lista.setAdapter(adapter2);
 				// Speed and gust are integer strings, or "nil" for a missing reading, whose text is
 				// hidden below; the "0" placeholders from FirstDownload parse fine. The value is
 				// scaled by the chosen unit's factor.
-				boolean nospeed=currentdata.getSpeed().equals("nil");
-				boolean notemp=currentdata.getTemp().equals("nil");
-				double speedss=nospeed ? 0 : Integer.parseInt(currentdata.getSpeed())*unit;
-				double gustss=currentdata.getGust().equals("nil") ? 0 : Integer.parseInt(currentdata.getGust())*unit;
+				// Each is read once, since Favourites' reload sets them on another thread while the
+				// list may be laid out.
+				String speed=currentdata.getSpeed(), gust=currentdata.getGust(), temp=currentdata.getTemp();
+				boolean nospeed=speed.equals("nil");
+				boolean notemp=temp.equals("nil");
+				double speedss=nospeed ? 0 : Integer.parseInt(speed)*unit;
+				double gustss=gust.equals("nil") ? 0 : Integer.parseInt(gust)*unit;
 								
 				if(itemview==null){
 					itemview=act.getLayoutInflater().inflate(R.layout.item_view, parent, false);
@@ -889,7 +892,7 @@ lista.setAdapter(adapter2);
 					speedandgust.setTextSize(UnitSelect.Stext);
 					speedandgust.setVisibility(nospeed ? View.GONE : View.VISIBLE);
 					if(currentdata.getValid().equals("NO")||nospeed){speedandgust.setTextColor(textcolor);}
-						else{speedandgust.setTextColor(new UnitSelect().speedToColor(currentdata.getSpeed()));}
+						else{speedandgust.setTextColor(new UnitSelect().speedToColor(speed));}
 	            	
 					TextView dirtext =(TextView)itemview.findViewById(R.id.dirtxt);//fok+irány
 					dirtext.setText(" "+new UnitSelect().direction(currentdata.getDir()));
@@ -898,14 +901,14 @@ lista.setAdapter(adapter2);
 
 					TextView temptext =(TextView)itemview.findViewById(R.id.tempt);
 					ImageView tempimg =(ImageView)itemview.findViewById(R.id.gustostemp);
-					temptext.setText(currentdata.getTemp()+" °C");
+					temptext.setText(temp+" °C");
 					temptext.setTextSize(UnitSelect.Stext);
 					temptext.setVisibility(notemp ? View.GONE : View.VISIBLE);
 					if(currentdata.getValid().equals("NO")||notemp){temptext.setTextColor(textcolor);}
 					else{
-					temptext.setTextColor(new UnitSelect().tempToColor(currentdata.getTemp()));
+					temptext.setTextColor(new UnitSelect().tempToColor(temp));
 					// Temperatures at or below 0 use the cold icon.
-					if(Double.parseDouble((currentdata.getTemp()))<=0){tempimg.setImageResource(R.drawable.cold);}
+					if(Double.parseDouble((temp))<=0){tempimg.setImageResource(R.drawable.cold);}
 					else{tempimg.setImageResource(R.drawable.temp);}}
                  
 
@@ -957,7 +960,7 @@ lista.setAdapter(adapter2);
                     startAnimation.setRepeatMode(Animation.REVERSE);
                     lamp.startAnimation(startAnimation);
                     
-	            	if(!nospeed){new SetWindSpeed().WSpeed(itemview,currentdata.getSpeed(),rotor);}
+	            	if(!nospeed){new SetWindSpeed().WSpeed(itemview,speed,rotor);}
 	            	
 	            }
                                             	
